@@ -1,0 +1,5 @@
+package welmenex.madmaze_droid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
