@@ -1,0 +1,226 @@
+package welmenex.madmaze_droid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the device for MadMaze under Robolectric: launches the launcher activity, lets the real
+ * timers run and the main looper handle what they post, draws the screen every 50 ms as the
+ * redraw timer asks, starts the activities that the app starts and hands their results back, and
+ * passes on the user's keys, touches, trackball moves and menu choices.
+ */
+final class Device {
+
+	/** The activities on screen, the launcher at the bottom. */
+	final List<Activity> m_Stack = new ArrayList<>();
+
+	/** For each activity above the launcher, who started it and with what. */
+	private final List<Activity> m_Callers = new ArrayList<>();
+	private final List<Intent> m_Requests = new ArrayList<>();
+
+	Bitmap m_Screen;
+
+	Device() {
+		JoyPad.ResetAllKeys();
+		if (JoyPad.IsMapKey()) JoyPad.ToogleMapKeyState();
+		if (JoyPad.IsPauseKey()) JoyPad.TooglePauseKeyState();
+		m_Stack.add(Robolectric.buildActivity(MadMaze.class).setup().get());
+	}
+
+	MadMaze Main() {
+		return (MadMaze) m_Stack.get(0);
+	}
+
+	Activity Top() {
+		return m_Stack.get(m_Stack.size() - 1);
+	}
+
+	PlayfieldView View() {
+		return (PlayfieldView) Main().findViewById(R.id.PlayfieldView);
+	}
+
+	/** Lets ms milliseconds pass, a frame every 50 ms. */
+	Device Run(int ms) {
+		for (int t = 0; t < ms; t += 50) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			Frame();
+		}
+		return this;
+	}
+
+	/** Runs what the timers posted, follows started and finished activities, draws the screen. */
+	void Frame() {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Activity caller : new ArrayList<>(m_Stack)) {
+			ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+			if (started != null) {
+				m_Callers.add(caller);
+				m_Requests.add(started.intent);
+				m_Stack.add(Robolectric.buildActivity(ActivityClass(started.intent), started.intent).setup().get());
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
+		while (m_Stack.size() > 1 && Top().isFinishing()) {
+			Activity done = m_Stack.remove(m_Stack.size() - 1);
+			Activity caller = m_Callers.remove(m_Callers.size() - 1);
+			shadowOf(caller).receiveResult(m_Requests.remove(m_Requests.size() - 1),
+					shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Draw();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> ActivityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Draws the screen as the user sees it: the activities bottom up, then an open dialog. */
+	Bitmap Draw() {
+		View base = Main().getWindow().getDecorView();
+		if (m_Screen == null) {
+			m_Screen = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+		}
+		Canvas canvas = new Canvas(m_Screen);
+		for (Activity activity : m_Stack) {
+			DrawWindow(canvas, activity.getWindow());
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			DrawWindow(canvas, dialog.getWindow());
+		}
+		return m_Screen;
+	}
+
+	private void DrawWindow(Canvas canvas, Window window) {
+		View view = window.getDecorView();
+		canvas.save();
+		canvas.translate((m_Screen.getWidth() - view.getWidth()) >> 1, (m_Screen.getHeight() - view.getHeight()) >> 1);
+		view.draw(canvas);
+		canvas.restore();
+	}
+
+	void Save(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The dialog on top of the activities, or null. */
+	Dialog OpenDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return (dialog != null && dialog.isShowing()) ? dialog : null;
+	}
+
+	/** The window on top: an open dialog's, else the top activity's. */
+	private Window TopWindow() {
+		return (OpenDialog() != null) ? OpenDialog().getWindow() : Top().getWindow();
+	}
+
+	/**
+	 * Sends a key event to the top window, whose first focusable view takes the focus when none
+	 * has it, as a device's window does.
+	 */
+	private void Dispatch(KeyEvent event) {
+		View decor = TopWindow().getDecorView();
+		if (decor.findFocus() == null) {
+			decor.restoreDefaultFocus();
+		}
+		TopWindow().getCallback().dispatchKeyEvent(event);
+	}
+
+	/** A key press and release. */
+	Device Key(int keyCode) {
+		Dispatch(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		Dispatch(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		Frame();
+		return this;
+	}
+
+	/** Types text into the focused field of the top activity. */
+	Device Type(String text) {
+		for (KeyEvent event : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+			Dispatch(event);
+		}
+		Frame();
+		return this;
+	}
+
+	/** A finger put down at x, y and lifted at x + dx, y + dy, moving there in four steps. */
+	Device Touch(float x, float y, float dx, float dy) {
+		Window.Callback top = TopWindow().getCallback();
+		long time = SystemClock.uptimeMillis();
+		top.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			top.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+		}
+		top.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		Frame();
+		return this;
+	}
+
+	/** A tap in the middle of the playfield. */
+	Device Tap() {
+		int[] pos = new int[2];
+		View().getLocationInWindow(pos);
+		return Touch(pos[0] + View().getWidth() / 2, pos[1] + View().getHeight() / 2, 0, 0);
+	}
+
+	/** A trackball roll by dx, dy, or a press when both are 0. */
+	Device Ball(float dx, float dy) {
+		Window.Callback top = TopWindow().getCallback();
+		long time = SystemClock.uptimeMillis();
+		if (dx == 0 && dy == 0) {
+			top.dispatchTrackballEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			top.dispatchTrackballEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 0, 0, 0));
+		} else {
+			top.dispatchTrackballEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, dx, dy, 0));
+		}
+		Frame();
+		return this;
+	}
+
+	/** Picks an item of the top activity's options menu. */
+	Device Menu(int itemId) {
+		shadowOf(Top()).clickMenuItem(itemId);
+		Frame();
+		return this;
+	}
+
+	/** Clicks the view with this id in the top window. */
+	Device Click(int viewId) {
+		TopWindow().findViewById(viewId).performClick();
+		Frame();
+		return this;
+	}
+}
