@@ -325,6 +325,7 @@ public class MadMaze extends Activity {
 
 		case R.id.music:
 			PlayfieldView.Toggle_Audio();
+			UpdateActionBar();
 			break;
 
 		case R.id.quit:

@@ -1244,7 +1244,7 @@ public class PlayfieldView extends View {
         		JoyPad.ToogleMapKeyState();
         		return retValue;
         	default:
-        		String code = event.getCharacters();
+        		String code = String.valueOf((char) event.getUnicodeChar());
         		if ((code != null) && (code.length() == 1)) {
         			char chr = code.charAt(0);
             		if (chr == '*') {
@@ -2226,7 +2226,7 @@ public class PlayfieldView extends View {
 										(lftcube != '#') && (lftcube != '!') && (lftcube != '.') &&
 										(lftcube != '&') && (lftcube != '%') &&
 										(lftcube != '<') && (lftcube != '>') &&
-										(rgtcube != 'z') && (rgtcube != 'T')) {
+										(lftcube != 'z') && (lftcube != 'T')) {
 									CubeObject.PaintWallLeft();
 								}
 							}

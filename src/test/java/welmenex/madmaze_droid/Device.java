@@ -16,11 +16,13 @@ import android.view.View;
 import android.view.Window;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +43,90 @@ final class Device {
 
 	Bitmap m_Screen;
 
+	private final List<ActivityController<? extends Activity>> m_Controllers = new ArrayList<>();
+
+	/** The device of the run before, whose activities are closed as the app's process ends. */
+	private static Device s_Last;
+
 	Device() {
-		JoyPad.ResetAllKeys();
+		if (s_Last != null) {
+			s_Last.Close();
+		}
+		s_Last = this;
 		if (JoyPad.IsMapKey()) JoyPad.ToogleMapKeyState();
 		if (JoyPad.IsPauseKey()) JoyPad.TooglePauseKeyState();
-		m_Stack.add(Robolectric.buildActivity(MadMaze.class).setup().get());
+		Launch(MadMaze.class, null);
+	}
+
+	private void Launch(Class<? extends Activity> type, Intent intent) {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		m_Controllers.add(controller);
+		m_Stack.add(controller.get());
+	}
+
+	/** Destroys the activities still there, the top first. */
+	void Close() {
+		for (int i = m_Controllers.size() - 1; i >= 0; i--) {
+			if (!m_Stack.get(i).isDestroyed()) {
+				m_Controllers.get(i).destroy();
+			}
+		}
+		m_Controllers.clear();
+	}
+
+	/** From the start through the title and the preview into the maze, opened. */
+	Device StartGame() {
+		Run(1200);
+		Key(KeyEvent.KEYCODE_DPAD_CENTER);
+		Frames(14);
+		Key(KeyEvent.KEYCODE_DPAD_CENTER);
+		return Frames(17);
+	}
+
+	/** Draws n frames at once, for what only the redraw drives. */
+	Device Frames(int n) {
+		for (int i = 0; i < n; i++) {
+			Frame();
+		}
+		return this;
+	}
+
+	/** A field of the playfield view. */
+	@SuppressWarnings("unchecked")
+	<T> T Get(String name) {
+		try {
+			Field field = PlayfieldView.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(View());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	Device Set(String name, Object value) {
+		try {
+			Field field = PlayfieldView.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(View(), value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return this;
+	}
+
+	/** The cell at row, col of the level being played. */
+	char Cell(int row, int col) {
+		return this.<char[]>Get("m_Playfield")[row * 32 + col];
+	}
+
+	Device SetCell(int row, int col, char chr) {
+		this.<char[]>Get("m_Playfield")[row * 32 + col] = chr;
+		return this;
+	}
+
+	/** Puts the player at row, col facing direction (-32 north, -1 west, 1 east, 32 south). */
+	Device Place(int row, int col, int direction) {
+		return Set("m_PlayerOffset", row * 32 + col).Set("m_PlayerViewDirection", direction);
 	}
 
 	MadMaze Main() {
@@ -81,12 +162,13 @@ final class Device {
 			if (started != null) {
 				m_Callers.add(caller);
 				m_Requests.add(started.intent);
-				m_Stack.add(Robolectric.buildActivity(ActivityClass(started.intent), started.intent).setup().get());
+				Launch(ActivityClass(started.intent), started.intent);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 		}
 		while (m_Stack.size() > 1 && Top().isFinishing()) {
 			Activity done = m_Stack.remove(m_Stack.size() - 1);
+			m_Controllers.remove(m_Controllers.size() - 1).destroy();
 			Activity caller = m_Callers.remove(m_Callers.size() - 1);
 			shadowOf(caller).receiveResult(m_Requests.remove(m_Requests.size() - 1),
 					shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -148,15 +230,19 @@ final class Device {
 	}
 
 	/**
-	 * Sends a key event to the top window, whose first focusable view takes the focus when none
-	 * has it, as a device's window does.
+	 * The top window for keys and the trackball: its first focusable view takes the focus when
+	 * none has it, as a device's window does.
 	 */
-	private void Dispatch(KeyEvent event) {
+	private Window.Callback Focused() {
 		View decor = TopWindow().getDecorView();
 		if (decor.findFocus() == null) {
 			decor.restoreDefaultFocus();
 		}
-		TopWindow().getCallback().dispatchKeyEvent(event);
+		return TopWindow().getCallback();
+	}
+
+	private void Dispatch(KeyEvent event) {
+		Focused().dispatchKeyEvent(event);
 	}
 
 	/** A key press and release. */
@@ -198,7 +284,7 @@ final class Device {
 
 	/** A trackball roll by dx, dy, or a press when both are 0. */
 	Device Ball(float dx, float dy) {
-		Window.Callback top = TopWindow().getCallback();
+		Window.Callback top = Focused();
 		long time = SystemClock.uptimeMillis();
 		if (dx == 0 && dy == 0) {
 			top.dispatchTrackballEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, 0, 0));
