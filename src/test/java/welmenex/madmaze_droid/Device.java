@@ -157,14 +157,13 @@ final class Device {
 	/** Runs what the timers posted, follows started and finished activities, draws the screen. */
 	void Frame() {
 		shadowOf(Looper.getMainLooper()).idle();
-		for (Activity caller : new ArrayList<>(m_Stack)) {
-			ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-			if (started != null) {
-				m_Callers.add(caller);
-				m_Requests.add(started.intent);
-				Launch(ActivityClass(started.intent), started.intent);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+		ShadowActivity.IntentForResult started = shadowOf(Top()).getNextStartedActivityForResult();
+		if (started != null) {
+			// the top activity started it, but OptionMenu hands its choices to MadMaze
+			m_Callers.add(Top() instanceof OptionMenu ? Main() : Top());
+			m_Requests.add(started.intent);
+			Launch(ActivityClass(started.intent), started.intent);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		while (m_Stack.size() > 1 && Top().isFinishing()) {
 			Activity done = m_Stack.remove(m_Stack.size() - 1);

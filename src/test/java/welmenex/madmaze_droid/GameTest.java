@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -297,6 +299,41 @@ public class GameTest {
 		assertFalse("the scroller moves", first.sameAs(device.Get("m_DoubleBitmap")));
 		device.Run(600);
 		assertTrue(device.Top() instanceof Hiscore);
+	}
+
+	/** The top row of ink in each column of the scroller's text. */
+	private static int[] TopRows(boolean sine) {
+		Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint();
+		paint.setTextSize(40);
+		TextScroller scroller = new TextScroller();
+		scroller.Init("IIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIII", 320, 100, 320, sine, false, false, 0);
+		scroller.Paint(paint, new Canvas(bitmap));
+		int[] tops = new int[320];
+		for (int x = 0; x < 320; x++) {
+			tops[x] = -1;
+			for (int y = 0; y < 200 && tops[x] < 0; y++) {
+				if (bitmap.getPixel(x, y) != 0) {
+					tops[x] = y;
+				}
+			}
+		}
+		return tops;
+	}
+
+	@Test
+	public void theScrollerWaveRisesAndFallsBySine() {
+		int flat = -1;
+		for (int top : TopRows(false)) {
+			flat = Math.max(flat, top);
+		}
+		int above = 0, below = 0;
+		for (int top : TopRows(true)) {
+			above += (top >= 0 && top < flat - 5) ? 1 : 0;
+			below += (top > flat + 5) ? 1 : 0;
+		}
+		assertTrue(above > 10);
+		assertTrue(below > 10);
 	}
 
 	@Test
