@@ -12,7 +12,10 @@ import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.Window;
 
 import org.robolectric.Robolectric;
@@ -165,13 +168,14 @@ final class Device {
 			Launch(ActivityClass(started.intent), started.intent);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		while (m_Stack.size() > 1 && Top().isFinishing()) {
-			Activity done = m_Stack.remove(m_Stack.size() - 1);
-			m_Controllers.remove(m_Controllers.size() - 1).destroy();
-			Activity caller = m_Callers.remove(m_Callers.size() - 1);
-			shadowOf(caller).receiveResult(m_Requests.remove(m_Requests.size() - 1),
-					shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-			shadowOf(Looper.getMainLooper()).idle();
+		for (int i = m_Stack.size() - 1; i > 0; i--) {
+			if (m_Stack.get(i).isFinishing()) {
+				Activity done = m_Stack.remove(i);
+				m_Controllers.remove(i).destroy();
+				shadowOf(m_Callers.remove(i - 1)).receiveResult(m_Requests.remove(i - 1),
+						shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		}
 		Draw();
 	}
@@ -185,29 +189,22 @@ final class Device {
 		}
 	}
 
-	/** Draws the screen as the user sees it: the activities bottom up, then an open dialog. */
+	/** Draws the screen as the user sees it: every window, bottom up, where its gravity puts it. */
 	Bitmap Draw() {
 		View base = Main().getWindow().getDecorView();
 		if (m_Screen == null) {
 			m_Screen = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
 		}
 		Canvas canvas = new Canvas(m_Screen);
-		for (Activity activity : m_Stack) {
-			DrawWindow(canvas, activity.getWindow());
-		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			DrawWindow(canvas, dialog.getWindow());
+		for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+			int gravity = ((WindowManager.LayoutParams) view.getLayoutParams()).gravity;
+			canvas.save();
+			canvas.translate((m_Screen.getWidth() - view.getWidth()) >> 1, (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+					? m_Screen.getHeight() - view.getHeight() : (m_Screen.getHeight() - view.getHeight()) >> 1);
+			view.draw(canvas);
+			canvas.restore();
 		}
 		return m_Screen;
-	}
-
-	private void DrawWindow(Canvas canvas, Window window) {
-		View view = window.getDecorView();
-		canvas.save();
-		canvas.translate((m_Screen.getWidth() - view.getWidth()) >> 1, (m_Screen.getHeight() - view.getHeight()) >> 1);
-		view.draw(canvas);
-		canvas.restore();
 	}
 
 	void Save(File file) throws Exception {

@@ -11,7 +11,8 @@ import java.io.File;
 
 /**
  * Starts MadMaze as a device would, here under Robolectric, and writes the screen to
- * target/screens/ after start-up and after each input named in -Dkeys (comma separated):
+ * target/screens/ after start-up and after each input named in -Dkeys (comma separated, a 100 ms
+ * pause after each):
  * a key name (DPAD_UP, DPAD_CENTER, ENTER, BACK, MENU, SEARCH, STAR, POUND, ...), tap,
  * swipe_up / swipe_down / swipe_left / swipe_right, ball_up / ball_down / ball_left / ball_right /
  * ball_press, menu:ID (an options menu item), click:ID (a button, button1 for an alert's OK),
@@ -35,7 +36,7 @@ public class Start {
 				continue;
 			}
 			Send(device, input.trim());
-			device.Run(700);
+			device.Run(100);
 			File file = new File(dir, String.format("%02d-%s.png", ++step, input.replaceAll("[^A-Za-z0-9_]", "_")));
 			device.Save(file);
 			System.out.println(file + ": state " + PlayfieldView.Get_State() + ", top " + device.Top().getClass().getSimpleName());
