@@ -219,6 +219,23 @@ public class GameTest {
 	}
 
 	@Test
+	public void aPortalTwoColumnsAwayHidesNoSideWall() {
+		Device device = new Device().StartGame();
+		device.View().SetStartLevel(1);
+		// level 2, facing north: a wall ahead on the right, the portal right of that
+		device.Place(26, 15, -32).Set("m_LetsGoCount", 0).Frame();
+		Bitmap portal = Bitmap.createBitmap((Bitmap) device.Get("m_DoubleBitmap"));
+		device.SetCell(25, 17, 'A').Frame();
+		Bitmap wall = device.Get("m_DoubleBitmap");
+		// the left side wall of the cube one ahead on the right: x 228..261 in a 320 x 414 view
+		for (int y = 100; y < 300; y++) {
+			for (int x = 230; x < 260; x++) {
+				assertEquals(x + "," + y, wall.getPixel(x, y), portal.getPixel(x, y));
+			}
+		}
+	}
+
+	@Test
 	public void theCrystalLampTurnsInsideItsWallFace() {
 		Device device = new Device().StartGame();
 		Bitmap empty = ViewWith(device, ' ');
