@@ -54,7 +54,7 @@ public class Start {
 			id = device.Main().getResources().getIdentifier(arg, "id", "android");
 		}
 		switch (input.contains(":") ? input.substring(0, input.indexOf(':')) : input) {
-		case "tap": device.Touch(x, y, 0, 0); break;
+		case "tap": device.Tap(); break;
 		case "swipe_up": device.Touch(x, y, 0, -half); break;
 		case "swipe_down": device.Touch(x, y, 0, half); break;
 		case "swipe_left": device.Touch(x, y, -half, 0); break;
