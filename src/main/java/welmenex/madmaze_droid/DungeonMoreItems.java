@@ -683,7 +683,7 @@ public final class DungeonMoreItems
               m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
               int w = (end+31)>>5;
               drawTriangle(gfx, ltx, row, ltx, row+blk, ltx+w, row+blk);
-              m_Paint.setColor(0xfa000000 | (rt<<16) | (gr<<8) | bl);
+              m_Paint.setColor(0xff000000 | (rt<<16) | (gr<<8) | bl);
               drawTriangle(gfx, ltx, row, ltx+w, row, ltx+w, row+blk);
               ltx += w;
             }

@@ -63,6 +63,7 @@ public interface Moveable {
 			// 2 skips the right wall and the next row's left wall. With 10 columns that covers
 			// 11..18, then 21..28.
 			int iobj = 0;
+			ObjIndCount = 0;
 
 			// find the characters belonging to a Moveable object type
 			for(int iheight = AbsLevelRows-2,chridx = AbsLevelCols+1; iheight-- > 0; chridx += 2)
@@ -142,8 +143,8 @@ public interface Moveable {
 				// the collision path.
 				boolean bchgdir;
 				boolean coldtct;
-				// Reaching 'o'..'q' ends the whole pass. Later objects do not move, and any touch
-				// already found is not reported.
+				// Reaching a shot 'o'..'q' ends the whole pass. Later objects do not move; a touch
+				// already found is still reported.
 				char nchr = Playfield[newidx];
 
 				// kein Hindernis an neuer pos ?
@@ -160,7 +161,7 @@ public interface Moveable {
 						nchr <= 'q')
 				{
 					// stop moving - sorry loser
-					return false;
+					return playertouched;
 				}
 				else {
 					// wrong way : do something else
@@ -286,13 +287,13 @@ public interface Moveable {
 								newxdir = 0;
 								newydir = (short)AbsLevelCols;
 							}
-							else if ((Playfield[chridx-1] == ' ') && coldtct) {
-								newxdir = -1;
-								newydir = 0;
-							}
 							else if (Playfield[chridx-AbsLevelCols] == ' ') {
 								newxdir = 0;
 								newydir = (short)-AbsLevelCols;
+							}
+							else if ((Playfield[chridx-1] == ' ') && coldtct) {
+								newxdir = -1;
+								newydir = 0;
 							}
 						}
 						else {
@@ -300,13 +301,13 @@ public interface Moveable {
 								newxdir = 0;
 								newydir = (short)-AbsLevelCols;
 							}
-							else if ((Playfield[chridx-1] == ' ') && coldtct) {
-								newxdir = -1;
-								newydir = 0;
-							}
 							else if (Playfield[chridx+AbsLevelCols] == ' ') {
 								newxdir = 0;
 								newydir = (short)AbsLevelCols;
+							}
+							else if ((Playfield[chridx-1] == ' ') && coldtct) {
+								newxdir = -1;
+								newydir = 0;
 							}
 						}
 					}
@@ -321,13 +322,13 @@ public interface Moveable {
 								newxdir = 0;
 								newydir = (short)-AbsLevelCols;
 							}
-							else if ((Playfield[chridx+1] == ' ') && coldtct) {
-								newxdir = 1;
-								newydir = 0;
-							}
 							else if (Playfield[chridx+AbsLevelCols] == ' ')	{
 								newxdir = 0;
 								newydir = (short)AbsLevelCols;
+							}
+							else if ((Playfield[chridx+1] == ' ') && coldtct) {
+								newxdir = 1;
+								newydir = 0;
 							}
 						}
 						else {
@@ -335,13 +336,13 @@ public interface Moveable {
 								newxdir = 0;
 								newydir = (short)AbsLevelCols;
 							}
-							else if ((Playfield[chridx+1] == ' ') && coldtct) {
-								newxdir = 1;
-								newydir = 0;
-							}
 							else if (Playfield[chridx-AbsLevelCols] == ' ') {
 								newxdir = 0;
 								newydir = (short)-AbsLevelCols;
+							}
+							else if ((Playfield[chridx+1] == ' ') && coldtct) {
+								newxdir = 1;
+								newydir = 0;
 							}
 						}
 					}

@@ -141,6 +141,13 @@ public class OptionMenu extends Activity {
 		return handled;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (m_UpdateTimer != null)
+			m_UpdateTimer.cancel();
+		super.onDestroy();
+	}
+
 	protected void EndDialog() {
 
 		// Stops further posts, but a run already posted may still execute.

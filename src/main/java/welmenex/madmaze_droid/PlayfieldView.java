@@ -497,7 +497,7 @@ public class PlayfieldView extends View {
 			if ((m_CurInstance != null) && (m_CoreState != CoreState.STATE_DESTROY) && (m_PendingStillWorking == false)) {
 				m_PendingStillWorking = true;
 				if ((m_CurInstance != null) && (m_DrawCounter < 3)) {
-					m_DrawCounter++;
+					synchronized (PlayfieldView.class) { m_DrawCounter++; }
 					m_CurInstance.postInvalidate();
 				}
 				m_PendingStillWorking = false;
@@ -866,7 +866,7 @@ public class PlayfieldView extends View {
 				}
         		canvas.drawBitmap(m_DoubleBitmap, 0, 0, m_SimplePaint);
         		m_OldState = m_CoreState;
-        		m_DrawCounter--;
+        		synchronized (PlayfieldView.class) { m_DrawCounter--; }
         	}
     	}
     }
@@ -1599,6 +1599,7 @@ public class PlayfieldView extends View {
 		// moves and the next level is loaded before the preview starts.
 		m_LevelNum++;
 		if (m_LevelNum >= DungeonLevels.GetLevelCount()) {
+			m_GameFinallyPassed = true;
 			Set_State(CoreState.STATE_FINAL);
 		} else {
 			m_LevelTextFadeIn = 3;

@@ -166,7 +166,7 @@ public class TextScroller
 
             // Sine position of the drawn slices, advanced per slice
             int SliceSinIndex = SinIndex;
-            while (X < ScrollWidth)
+            while ((X < ScrollWidth) && (ScrollIdx2 < ScrollLen))
             {
                 // Write char and increment pointer
                 String strCar = ScrollText.substring(ScrollIdx2, ScrollIdx2 + 1);

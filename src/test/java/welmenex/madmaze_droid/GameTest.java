@@ -354,6 +354,43 @@ public class GameTest {
 	}
 
 	@Test
+	public void anEmptyScrollTextDrawsNothing() {
+		TextScroller scroller = new TextScroller();
+		scroller.Init("", 320, 100, 4, true, true, false, 0);
+		scroller.Paint(new Paint(), new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Three rows of 32: walls, then a flash at column 1 with two free cells beside it. */
+	private static char[] FlashRow() {
+		char[] field = new char[3 * 32];
+		java.util.Arrays.fill(field, 'A');
+		field[33] = (char) 167;
+		field[34] = ' ';
+		field[35] = ' ';
+		return field;
+	}
+
+	@Test
+	public void flashesTouchThePlayerAndAreFoundAnewEachLevel() {
+		DungeonFlash flash = new DungeonFlash();
+		char[] field = FlashRow();
+		flash.FindFlashObjects(field, 32, 3);
+		assertTrue(DungeonFlash.MoveThroughPlayfield(field, 1, 32, 3));
+		assertEquals((char) 167, field[34]);
+		// a shot ahead stops the flash, the touch still counts
+		field[35] = 'o';
+		assertTrue(DungeonFlash.MoveThroughPlayfield(field, 2, 32, 3));
+		assertEquals((char) 167, field[34]);
+
+		// a level without flashes after one with many
+		flash.FindFlashObjects(DungeonLevels.GetLevelCharArray(0), 32, 32);
+		field = FlashRow();
+		field[33] = ' ';
+		flash.FindFlashObjects(field, 32, 3);
+		assertFalse(DungeonFlash.MoveThroughPlayfield(field, 34, 32, 3));
+	}
+
+	@Test
 	public void losingAllEnergyEndsTheGameAndOpensTheHiscore() {
 		Device device = new Device().StartGame();
 		// the level anew, next to the flash at row 3, column 10, with one hit left
