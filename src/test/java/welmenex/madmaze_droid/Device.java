@@ -258,8 +258,14 @@ final class Device {
 		return this;
 	}
 
-	/** A finger put down at x, y and lifted at x + dx, y + dy, moving there in four steps. */
-	Device Touch(float x, float y, float dx, float dy) {
+	/**
+	 * A finger put down in the middle of the playfield and lifted dx, dy away from there, moving
+	 * there in four steps; a tap when both are 0.
+	 */
+	Device Swipe(float dx, float dy) {
+		int[] pos = new int[2];
+		View().getLocationInWindow(pos);
+		float x = pos[0] + View().getWidth() / 2f, y = pos[1] + View().getHeight() / 2f;
 		Window.Callback top = TopWindow().getCallback();
 		long time = SystemClock.uptimeMillis();
 		top.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -273,9 +279,7 @@ final class Device {
 
 	/** A tap in the middle of the playfield. */
 	Device Tap() {
-		int[] pos = new int[2];
-		View().getLocationInWindow(pos);
-		return Touch(pos[0] + View().getWidth() / 2, pos[1] + View().getHeight() / 2, 0, 0);
+		return Swipe(0, 0);
 	}
 
 	/** A trackball roll by dx, dy, or a press when both are 0. */

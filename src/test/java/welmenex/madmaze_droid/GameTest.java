@@ -78,14 +78,13 @@ public class GameTest {
 		device.Key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals(-32, (int) device.Get("m_PlayerViewDirection"));
 
-		int x = device.View().getWidth() / 2, y = device.View().getHeight() / 2;
-		device.Touch(x, y, 0, -150);
+		device.Swipe(0, -150);
 		assertEquals(START - 32, (int) device.Get("m_PlayerOffset"));
-		device.Touch(x, y, 0, 150);
+		device.Swipe(0, 150);
 		assertEquals(START, (int) device.Get("m_PlayerOffset"));
-		device.Touch(x, y, 150, 20);
+		device.Swipe(150, 20);
 		assertEquals(1, (int) device.Get("m_PlayerViewDirection"));
-		device.Touch(x, y, -150, 0);
+		device.Swipe(-150, 0);
 		assertEquals(-32, (int) device.Get("m_PlayerViewDirection"));
 
 		device.Ball(0, -1);

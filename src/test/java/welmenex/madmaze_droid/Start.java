@@ -45,9 +45,6 @@ public class Start {
 
 	private static void Send(Device device, String input) {
 		int half = device.View().getHeight() / 2;
-		int[] pos = new int[2];
-		device.View().getLocationInWindow(pos);
-		float x = pos[0] + device.View().getWidth() / 2f, y = pos[1] + half;
 		String arg = input.substring(input.indexOf(':') + 1);
 		int id = device.Main().getResources().getIdentifier(arg, "id", device.Main().getPackageName());
 		if (id == 0) {
@@ -55,10 +52,10 @@ public class Start {
 		}
 		switch (input.contains(":") ? input.substring(0, input.indexOf(':')) : input) {
 		case "tap": device.Tap(); break;
-		case "swipe_up": device.Touch(x, y, 0, -half); break;
-		case "swipe_down": device.Touch(x, y, 0, half); break;
-		case "swipe_left": device.Touch(x, y, -half, 0); break;
-		case "swipe_right": device.Touch(x, y, half, 0); break;
+		case "swipe_up": device.Swipe(0, -half); break;
+		case "swipe_down": device.Swipe(0, half); break;
+		case "swipe_left": device.Swipe(-half, 0); break;
+		case "swipe_right": device.Swipe(half, 0); break;
 		case "ball_up": device.Ball(0, -1); break;
 		case "ball_down": device.Ball(0, 1); break;
 		case "ball_left": device.Ball(-1, 0); break;
