@@ -295,8 +295,8 @@ public final class DungeonMuchMoreItems {
 	    					int end = w + wd - beg;
 	    					ltx = beg >> 5;
 	    					if (oldgr != -1 && end > 64 && lv_SmoothRenderingEnable) {
-	    						m_Paint.setColor(0xFF000000 | ((rt + oldrt) >> 1) << 16
-	    								| ((gr + oldgr) >> 1) << 8 | ((bl + oldbl) >> 1));
+	    						m_Paint.setColor(0xFF000000 | ((rt + oldrt + 1) >> 1) << 16
+	    								| ((gr + oldgr + 1) >> 1) << 8 | ((bl + oldbl + 1) >> 1));
 	    						int v = (end + 63) >> 6;
 	    						gfx.drawRect(ltx, m, ltx + v, m + blk, m_Paint);
 
@@ -341,8 +341,8 @@ public final class DungeonMuchMoreItems {
 	    			int end = w + wd - beg;
 	    			ltx = beg >> 5;
 	    			if (oldgr != -1 && end > 64 && lv_SmoothRenderingEnable) {
-	    				m_Paint.setColor(0xFF000000 | ((rt + oldrt) >> 1) << 16
-	    						| ((gr + oldgr) >> 1) << 8 | ((bl + oldbl) >> 1));
+	    				m_Paint.setColor(0xFF000000 | ((rt + oldrt + 1) >> 1) << 16
+	    						| ((gr + oldgr + 1) >> 1) << 8 | ((bl + oldbl + 1) >> 1));
 	    				int v = (end + 63) >> 6;
 	    				gfx.drawRect(ltx, m, ltx + v, m + blk, m_Paint);
 
