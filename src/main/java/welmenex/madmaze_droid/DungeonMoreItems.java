@@ -310,7 +310,7 @@ public final class DungeonMoreItems
             ltx = beg>>5;
             if(oldgr != -1 && end > 64 && smt)
             {
-              m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
+              m_Paint.setColor(0xff000000 | (((rt+oldrt+1)>>1)<<16) | (((gr+oldgr+1)>>1)<<8) | ((bl+oldbl+1)>>1));
               int w = (end+31)>>5;
               drawTriangle(gfx, ltx, row, ltx, row+blk, ltx+w, row+blk);
               m_Paint.setColor(0xff000000 | (rt<<16) | (gr<<8) | bl);
@@ -352,7 +352,7 @@ public final class DungeonMoreItems
         ltx = beg>>5;
         if(oldgr != -1 && end > 64 && smt)
         {
-          m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
+          m_Paint.setColor(0xff000000 | (((rt+oldrt+1)>>1)<<16) | (((gr+oldgr+1)>>1)<<8) | ((bl+oldbl+1)>>1));
           int w = (end+31)>>5;
           drawTriangle(gfx, ltx, row, ltx, row+blk, ltx+w, row+blk);
           m_Paint.setColor(0xff000000 | (rt<<16) | (gr<<8) | bl);
@@ -680,7 +680,7 @@ public final class DungeonMoreItems
             ltx = beg>>5;
             if(end > 64 && smt)
             {
-              m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
+              m_Paint.setColor(0xff000000 | (((rt+oldrt+1)>>1)<<16) | (((gr+oldgr+1)>>1)<<8) | ((bl+oldbl+1)>>1));
               int w = (end+31)>>5;
               drawTriangle(gfx, ltx, row, ltx, row+blk, ltx+w, row+blk);
               m_Paint.setColor(0xff000000 | (rt<<16) | (gr<<8) | bl);
@@ -730,7 +730,7 @@ public final class DungeonMoreItems
         ltx = beg>>5;
         if(end > 64 && smt)
         {
-          m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
+          m_Paint.setColor(0xff000000 | (((rt+oldrt+1)>>1)<<16) | (((gr+oldgr+1)>>1)<<8) | ((bl+oldbl+1)>>1));
           int w = (end+31)>>5;
           drawTriangle(gfx, ltx, row, ltx, row+blk, ltx+w, row+blk);
           m_Paint.setColor(0xff000000 | (rt<<16) | (gr<<8) | bl);
@@ -1050,7 +1050,7 @@ public final class DungeonMoreItems
             ltx = beg>>5;
             if(end > 64 && smt)
             {
-              m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
+              m_Paint.setColor(0xff000000 | (((rt+oldrt+1)>>1)<<16) | (((gr+oldgr+1)>>1)<<8) | ((bl+oldbl+1)>>1));
               int w = (end+31)>>5;
               int half = (wd+63)>>6;
               gfx.drawRect(ltx, row, ltx+half, row+blk, m_Paint);
@@ -1101,7 +1101,7 @@ public final class DungeonMoreItems
         ltx = beg>>5;
         if(end > 64 && smt)
         {
-          m_Paint.setColor(0xff000000 | (((rt+oldrt)>>1)<<16) | (((gr+oldgr)>>1)<<8) | ((bl+oldbl)>>1));
+          m_Paint.setColor(0xff000000 | (((rt+oldrt+1)>>1)<<16) | (((gr+oldgr+1)>>1)<<8) | ((bl+oldbl+1)>>1));
           int w = (end+31)>>5;
           int half = (wd+63)>>6;
           gfx.drawRect(ltx, row, ltx+half, row+blk, m_Paint);
