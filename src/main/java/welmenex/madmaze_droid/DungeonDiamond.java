@@ -26,7 +26,7 @@ final public class DungeonDiamond extends DungeonWall {
 	final char Collect(final char[] Playfield, final int curcubeoffset) {
 
 		// Play sfx
-		PlayfieldView.PlaySfx(2);
+		PlayfieldView.PlaySfx(PlayfieldView.SOUND_LIVEUP);
 
 		// Update the playfield
 		Playfield[curcubeoffset] = 'd';

@@ -394,7 +394,7 @@ public final class DungeonDoor extends DungeonCube
 	char IncrementKeys(char[] Playfield, int curcubeoffset)
 	{
 		m_KeysFound++;
-		PlayfieldView.PlaySfx(2);
+		PlayfieldView.PlaySfx(PlayfieldView.SOUND_LIVEUP);
 		Playfield[curcubeoffset] = '.';
 		return Playfield[curcubeoffset];
 	}
@@ -410,7 +410,7 @@ public final class DungeonDoor extends DungeonCube
 		if (m_KeysFound > 0)
 		{
 			m_KeysFound--;
-			PlayfieldView.PlaySfx(4);
+			PlayfieldView.PlaySfx(PlayfieldView.SOUND_PUSH);
 			Playfield[curcubeoffset] = ':';
 		}
 		return Playfield[curcubeoffset];

@@ -58,7 +58,7 @@ public final class DungeonShot extends DungeonCube
 					// The cell itself is not marked yet; the first AnimateObj tick writes 'o'
 					// there.
 					m_ShotField[i] = (short)position;
-					PlayfieldView.PlaySfx(3);
+					PlayfieldView.PlaySfx(PlayfieldView.SOUND_PHASER);
 					break;
 				}
 
@@ -115,7 +115,7 @@ public final class DungeonShot extends DungeonCube
 						{
 							m_Playfield[position] = 'p';
 							m_ShotField[i] = (short)position;
-							PlayfieldView.PlaySfx(1);
+							PlayfieldView.PlaySfx(PlayfieldView.SOUND_DEATH);
 						}
 
 						else
@@ -123,19 +123,19 @@ public final class DungeonShot extends DungeonCube
 							if(chr == 'f')
 							{
 								m_Playfield[position] = 'g';
-								PlayfieldView.PlaySfx(5);
+								PlayfieldView.PlaySfx(PlayfieldView.SOUND_FEEDBACK);
 							}
 
 							else if(chr == 'g')
 							{
 								m_Playfield[position] = 'h';
-								PlayfieldView.PlaySfx(5);
+								PlayfieldView.PlaySfx(PlayfieldView.SOUND_FEEDBACK);
 							}
 
 							else if(chr == 'h')
 							{
 								 m_Playfield[position] = ' ';
-								 PlayfieldView.PlaySfx(5);
+								 PlayfieldView.PlaySfx(PlayfieldView.SOUND_FEEDBACK);
 							}
 
 							m_ShotField[i] = -1;

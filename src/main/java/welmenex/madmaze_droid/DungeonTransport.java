@@ -234,7 +234,7 @@ public final class DungeonTransport extends DungeonCube {
                 curcubeoffset++;
                 }
                 }
-                PlayfieldView.PlaySfx(6);
+                PlayfieldView.PlaySfx(PlayfieldView.SOUND_ACTIVATED);
 
                 return '%';
     }
@@ -252,7 +252,7 @@ public final class DungeonTransport extends DungeonCube {
                 }
                 curcubeoffset++;
                 }
-                PlayfieldView.PlaySfx(6);
+                PlayfieldView.PlaySfx(PlayfieldView.SOUND_ACTIVATED);
                 return '&';
     }
 }

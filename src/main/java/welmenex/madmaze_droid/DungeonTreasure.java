@@ -1416,7 +1416,7 @@ final void ClearTreasures()
     {
         // The sound request comes before the playfield write, so it fires even when the write then
         // fails on a bad offset.
-        PlayfieldView.PlaySfx(2);
+        PlayfieldView.PlaySfx(PlayfieldView.SOUND_LIVEUP);
 
         // After this write the cell holds 'x' no matter what it held before. Calling Collect again
         // on the same cell plays the sound again and still returns 'x'.

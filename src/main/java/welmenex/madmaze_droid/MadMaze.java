@@ -13,6 +13,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import welmenex.madmaze_droid.PlayfieldView.CoreState;
+
 import java.lang.reflect.Method;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -104,7 +106,7 @@ public class MadMaze extends Activity {
 		// Cancel first so the timer posts nothing more to this activity. The 250 ms pause blocks
 		// the UI thread, and an interrupt only shortens it.
 		m_UpdateTimer.cancel();
-		PlayfieldView.Set_State(-1);
+		PlayfieldView.Set_State(CoreState.STATE_DESTROY);
 
 		try {
 			Thread.sleep(250);
@@ -169,9 +171,9 @@ public class MadMaze extends Activity {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		// Visibility by state: back from 2 up, start below 3, music from 1 to 3, map only at 3,
-		// and level code and hiscore only at 1. OptionMenu's menu uses this too, and items it
-		// lacks are skipped.
+		// Visibility by state: back from PREVIEW up, start before GAME, music from TITLE to GAME,
+		// map only in GAME, and level code and hiscore only in TITLE. OptionMenu's menu uses this
+		// too, and items it lacks are skipped.
 		int state = PlayfieldView.Get_State();
 
 		MenuItem item;
@@ -179,7 +181,7 @@ public class MadMaze extends Activity {
 		item = menu.findItem(R.id.back);
 		if (item != null)
 		{
-			if (state >= 2)
+			if (state >= CoreState.STATE_PREVIEW)
 			{
 				item.setVisible(true);
 				item.setEnabled(true);
@@ -194,7 +196,7 @@ public class MadMaze extends Activity {
 		item = menu.findItem(R.id.start);
 		if (item != null)
 		{
-			if (state < 3)
+			if (state < CoreState.STATE_GAME)
 			{
 				item.setVisible(true);
 				item.setEnabled(true);
@@ -209,7 +211,7 @@ public class MadMaze extends Activity {
 		item = menu.findItem(R.id.music);
 		if (item != null)
 		{
-			if (state >= 1 && state <= 3)
+			if (state >= CoreState.STATE_TITLE && state <= CoreState.STATE_GAME)
 			{
 				item.setIcon(PlayfieldView.Is_Audio() ? R.drawable.mute : R.drawable.music);
 				item.setVisible(true);
@@ -225,7 +227,7 @@ public class MadMaze extends Activity {
 		item = menu.findItem(R.id.map);
 		if (item != null)
 		{
-			if (state == 3)
+			if (state == CoreState.STATE_GAME)
 			{
 				item.setVisible(true);
 				item.setEnabled(true);
@@ -240,7 +242,7 @@ public class MadMaze extends Activity {
 		item = menu.findItem(R.id.levelcode);
 		if (item != null)
 		{
-			if (state == 1)
+			if (state == CoreState.STATE_TITLE)
 			{
 				item.setVisible(true);
 				item.setEnabled(true);
@@ -255,7 +257,7 @@ public class MadMaze extends Activity {
 		item = menu.findItem(R.id.hiscore);
 		if (item != null)
 		{
-			if (state == 1)
+			if (state == CoreState.STATE_TITLE)
 			{
 				item.setVisible(true);
 				item.setEnabled(true);
@@ -279,11 +281,11 @@ public class MadMaze extends Activity {
 		switch (item.getItemId()) {
 
 		case R.id.start:
-			// State 1 goes to 2, and any other state goes to 3.
-			if (PlayfieldView.Get_State() == 1)
-				PlayfieldView.Set_State(2);
+			// TITLE goes to PREVIEW, and any other state goes to GAME.
+			if (PlayfieldView.Get_State() == CoreState.STATE_TITLE)
+				PlayfieldView.Set_State(CoreState.STATE_PREVIEW);
 			else
-				PlayfieldView.Set_State(3);
+				PlayfieldView.Set_State(CoreState.STATE_GAME);
 			break;
 
 		case R.id.levelcode: {
@@ -294,12 +296,12 @@ public class MadMaze extends Activity {
 		break;
 
 		case R.id.map:
-			if (PlayfieldView.Get_State() == 3)
+			if (PlayfieldView.Get_State() == CoreState.STATE_GAME)
 				JoyPad.ToogleMapKeyState();
 			break;
 
 		case R.id.hiscore:
-			if (PlayfieldView.Get_State() == 1)
+			if (PlayfieldView.Get_State() == CoreState.STATE_TITLE)
 			{
 				// Hiscore Button: start new highscore list
 				Hiscore.SetPlayerScore(0);
@@ -309,17 +311,17 @@ public class MadMaze extends Activity {
 			break;
 
 		case R.id.back:
-			// In state 3 an open map is closed first, and a second back returns to state 1.
-			if (PlayfieldView.Get_State() == 3)
+			// In GAME an open map is closed first, and a second back returns to TITLE.
+			if (PlayfieldView.Get_State() == CoreState.STATE_GAME)
 			{
 				if (JoyPad.IsMapKey())
 					JoyPad.ToogleMapKeyState();
 				else
-					PlayfieldView.Set_State(1);
+					PlayfieldView.Set_State(CoreState.STATE_TITLE);
 
 			}
 			else
-				PlayfieldView.Set_State(1);
+				PlayfieldView.Set_State(CoreState.STATE_TITLE);
 
 			break;
 
@@ -395,7 +397,7 @@ public class MadMaze extends Activity {
 		// Close the application
 		m_ExitApplication = true;
 
-		PlayfieldView.Set_State(-1);
+		PlayfieldView.Set_State(CoreState.STATE_DESTROY);
 		try {
 			Thread.sleep(250);
 		} catch (InterruptedException e) {
@@ -493,8 +495,8 @@ public class MadMaze extends Activity {
 							this.getString(R.string.StrLevelCode),
 							R.drawable.code);
 
-					if (PlayfieldView.Get_State() == 1)
-						PlayfieldView.Set_State(2);
+					if (PlayfieldView.Get_State() == CoreState.STATE_TITLE)
+						PlayfieldView.Set_State(CoreState.STATE_PREVIEW);
 				}
 
 			}

@@ -382,7 +382,7 @@ public class PlayfieldView extends View {
 			m_ObjZoom = 0;
 			m_VectorObj.Set_Polygons(LineVector.m_vec_crystal_line_obj);
 			Hiscore.SetPlayerScore(m_PlayerScore);
-			MadMaze.theApp.SetPendingCommand(1);
+			MadMaze.theApp.SetPendingCommand(MadMaze.PendingCommands.PENDING_CMD_OPEN_HISCORE);
 			break;
 		case CoreState.STATE_OVER:
 			InitMusic(R.raw.slow);
@@ -393,7 +393,7 @@ public class PlayfieldView extends View {
 			InitMusic(R.raw.cassiopeia);
 			InitEndsequenceGraphics();
 			Hiscore.SetPlayerScore(m_PlayerScore);
-			MadMaze.theApp.SetPendingCommand(1);
+			MadMaze.theApp.SetPendingCommand(MadMaze.PendingCommands.PENDING_CMD_OPEN_HISCORE);
 			break;
 		default:
 			break;
