@@ -38,7 +38,7 @@ public final class DungeonLines extends DungeonCube
             // frame shifts the colors by one entry.
             sindx=m_GrnIndex;
             while(ypos<ydst)
-            { m_Paint.setColor(((int)m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
+            { m_Paint.setColor((m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
                 m_Canvas.drawLine(m_LeftPos, m_TopPos, xpos,ypos, m_Paint);
                 ypos+=hgt;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -47,7 +47,7 @@ public final class DungeonLines extends DungeonCube
             ypos=ydst;
             sindx=m_GrnIndex;
             while(xpos>m_LeftPos)
-            {		m_Paint.setColor(((int)m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
+            {		m_Paint.setColor((m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
                 m_Canvas.drawLine(m_LeftPos,m_TopPos,xpos,ypos,m_Paint);
                 xpos-=wdt;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -58,7 +58,7 @@ public final class DungeonLines extends DungeonCube
             ypos=m_TopPos;
             sindx=m_GrnIndex;
             while(ypos<ydst)
-            {		m_Paint.setColor(((int)m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
+            {		m_Paint.setColor((m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
                 m_Canvas.drawLine(xpos, m_TopPos,varpos,ypos,m_Paint);
                 ypos+=hgt;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -67,7 +67,7 @@ public final class DungeonLines extends DungeonCube
             ypos=ydst;
             sindx=m_GrnIndex;
             while(varpos<xpos)
-            {		m_Paint.setColor(((int)m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
+            {		m_Paint.setColor((m_GrnRndTble[sindx++]*m_ShapeBrightness&0xff00)|0xff000000);
                 m_Canvas.drawLine(xpos,m_TopPos,varpos,ypos,m_Paint);
                 varpos+=wdt;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -154,7 +154,7 @@ public final class DungeonLines extends DungeonCube
             btm=bpos+theight;
             int sindx=m_GrnIndex;
             while(row<btm)
-            { m_Paint.setColor((((int)m_GrnRndTble[sindx]*m_ShapeBrightness)>>1&0xff00)|0xff000000);
+            { m_Paint.setColor(((m_GrnRndTble[sindx]*m_ShapeBrightness)>>1&0xff00)|0xff000000);
                 m_Canvas.drawLine(lpos,tpos,col,row,m_Paint);
                 sindx++;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -168,7 +168,7 @@ public final class DungeonLines extends DungeonCube
             // Draws nothing unless rpos lies left of lpos.
             while(col<lpos)
             {
-                m_Paint.setColor(((int)m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)|0xff000000);
+                m_Paint.setColor((m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)|0xff000000);
                 m_Canvas.drawLine(lpos,tpos,col,row,m_Paint);
                 sindx++;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -180,7 +180,7 @@ public final class DungeonLines extends DungeonCube
             btm=m_TopPos+m_WallHeight-hgt;
             sindx=m_GrnIndex;
             while(row<btm)
-            { m_Paint.setColor(((int)m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)|0xff000000);
+            { m_Paint.setColor((m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)|0xff000000);
                 m_Canvas.drawLine(col,bpos,varpos,row,m_Paint);
                 sindx++;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -190,7 +190,7 @@ public final class DungeonLines extends DungeonCube
             sindx=m_GrnIndex;
             while(varpos>col)
             {
-                m_Paint.setColor((((int)m_GrnRndTble[sindx]*m_ShapeBrightness)>>1&0xff00)|0xff000000);
+                m_Paint.setColor(((m_GrnRndTble[sindx]*m_ShapeBrightness)>>1&0xff00)|0xff000000);
                 m_Canvas.drawLine(col, bpos, varpos, row, m_Paint);
                 sindx++;
                 if(sindx>=m_GrnRndTble.length) sindx=0;
@@ -266,7 +266,7 @@ public final class DungeonLines extends DungeonCube
 			btm=row+theight;
 			int sindx=m_GrnIndex;
 			while(row<btm) { 
-				m_Paint.setColor(((int)m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
+				m_Paint.setColor((m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
 						|0xff000000);
 				m_Canvas.drawLine(lpos,tpos,col,row,m_Paint);
 				sindx++;
@@ -277,7 +277,7 @@ public final class DungeonLines extends DungeonCube
 			row-=(hgt+(hgt>>1));
 			sindx=m_GrnIndex;
 			// Draws nothing unless rpos lies right of lpos.
-			while(col>lpos) { m_Paint.setColor(((int)m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
+			while(col>lpos) { m_Paint.setColor((m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
 					                                    |0xff000000);
 				m_Canvas.drawLine(lpos,tpos,col,row,m_Paint);
 				sindx++;
@@ -290,7 +290,7 @@ public final class DungeonLines extends DungeonCube
 			btm=tpos+m_WallHeight-hgt;
 			sindx=m_GrnIndex;
 			while(row<btm) { m_Paint.setColor(
-									((int)m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
+									(m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
 									        |0xff000000);
 				m_Canvas.drawLine(col,bpos,varpos,row,m_Paint);
 				sindx++;
@@ -299,7 +299,7 @@ public final class DungeonLines extends DungeonCube
 			}
 			row-=(hgt+(hgt>>1));
 			sindx=m_GrnIndex;
-			while(varpos<col) { m_Paint.setColor(((int)m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
+			while(varpos<col) { m_Paint.setColor((m_GrnRndTble[sindx]*m_ShapeBrightness&0xff00)
 					                                    |0xff000000);
 				m_Canvas.drawLine(col, bpos, varpos, row, m_Paint);
 				sindx++;
@@ -361,7 +361,7 @@ public final class DungeonLines extends DungeonCube
         // Each phase lasts the current entry times 16 ms, from 4<<4 = 64 ms to 255<<4 = 4080 ms;
         // since m_GrnIndex moves on every painted frame, phases differ in length.
         m_VisTimer = System.currentTimeMillis() +
-                (long)(m_GrnRndTble[m_GrnIndex]<<4);
+                (m_GrnRndTble[m_GrnIndex]<<4);
     }
 	
 	/**

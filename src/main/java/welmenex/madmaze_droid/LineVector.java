@@ -120,7 +120,7 @@ public final class LineVector {
 				if (nx * m_X[a] + ny * m_Y[a] + nz * (m_Z[a] + m_EyeDistance) >= 0) {
 					continue;
 				}
-				shade = 64 + (int) (192 * -nz / Math.sqrt((double) (nx * nx + ny * ny + nz * nz)));
+				shade = 64 + (int) (192 * -nz / Math.sqrt(nx * nx + ny * ny + nz * nz));
 			}
 			m_Paint.setColor(alpha << 24 | Channel(rgb >> 16, shade, lift) << 16
 					| Channel(rgb >> 8, shade, lift) << 8 | Channel(rgb, shade, lift));

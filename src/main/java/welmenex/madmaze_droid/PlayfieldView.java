@@ -475,7 +475,7 @@ public class PlayfieldView extends View {
 		m_TitleSpeed = 32;
 		m_GameFinallyPassed = false;
 		m_IntroTextCnt = 0;
-		m_IntroTextColor = (long)0;
+		m_IntroTextColor = 0;
 		// -1 forces PaintTitle to load the first text pair.
 		m_IntroTextIdx = -1;
 		m_X_Angle = 0;
@@ -2680,7 +2680,7 @@ public class PlayfieldView extends View {
 	public final int GetRandomNumber(int scale) {
 		// Reads the 32-bit value as unsigned and maps it onto [0, scale) by multiply and shift:
 		// 0x80000000 with scale 800 gives 400; scale 0 gives 0.
-		return (int)((((long)(m_RandomObj.nextInt())) & 0xFFFFFFFFL) * scale >> 32);
+		return (int)((m_RandomObj.nextInt() & 0xFFFFFFFFL) * scale >> 32);
 	}
 
 	/**

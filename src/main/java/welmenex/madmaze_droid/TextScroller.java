@@ -158,7 +158,7 @@ public class TextScroller
             paint.setColor(Color.WHITE);
             if (bShadow)
             {
-                paint.setShadowLayer((float)8, (float)0, (float)0, m_Shadowcolor);
+                paint.setShadowLayer(8, 0, 0, m_Shadowcolor);
             }
 
             if (bSine)
@@ -219,7 +219,7 @@ public class TextScroller
             if (bShadow)
             {
                 // Clears the shadow so the shared Paint is not left shadowed for other drawing.
-                paint.setShadowLayer((float)0, (float)0, (float)0, (int)0x00000000);
+                paint.setShadowLayer(0, 0, 0, 0x00000000);
             }
 
             if (bSine == true)
