@@ -47,8 +47,8 @@ public final class DungeonPreview
 		m_Width = iWidth;
 		m_Height = iHeight;
 
-		m_cx = 32;
-		m_cy = 32;
+		m_cx = PlayfieldView.m_AbsLevelCols;
+		m_cy = PlayfieldView.m_AbsLevelRows;
 
 		// Cell size is rounded to nearest, rounding up once the remainder reaches 24 px. Width 500
 		// gives (500+8)/32 = 15 px cells; width 504 gives 16.

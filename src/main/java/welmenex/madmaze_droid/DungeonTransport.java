@@ -210,12 +210,12 @@ public final class DungeonTransport extends DungeonCube {
 
     /**
      * Marks the current cell '%' and returns that character. If the cell one row up and one left
-     * (rows 32 wide) is 'T', it becomes '#'. Otherwise the first 'y' or '+' at or after the
-     * current cell is opened. curcubeoffset must be inside Playfield.
+     * is 'T', it becomes '#'. Otherwise the first 'y' or '+' at or after the current cell is
+     * opened. curcubeoffset must be inside Playfield.
      */
     public char OpenNextGate(char[] Playfield, int curcubeoffset) {
         Playfield[curcubeoffset]='%';
-                int i=curcubeoffset-32-1; // cell up and left of the current one
+                int i=curcubeoffset-PlayfieldView.m_AbsLevelCols-1; // cell up and left of the current one
                 // On the first row this reads cell 0 instead of a negative index.
                 if (i<0) i=0;
                 if (Playfield[i]=='T') Playfield[i] = '#'; // open the door of the current transport

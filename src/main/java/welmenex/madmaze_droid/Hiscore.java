@@ -317,8 +317,8 @@ public class Hiscore extends Activity {
 
 
 	private void EnterPlayerName() {
-		Intent serverIntentPwd = new Intent(this, PlayerName.class);
-        startActivityForResult(serverIntentPwd, REQUEST_PLAYER_NAME);
+		Intent serverIntentName = new Intent(this, PlayerName.class);
+        startActivityForResult(serverIntentName, REQUEST_PLAYER_NAME);
 	}
 
 	

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The jobs inside the maze, started from MadMaze: begin, walk, fire, push, beam, map and pause,
+ * Tests of play inside the maze, started from MadMaze: begin, walk, fire, push, beam, map and pause,
  * finish a level, lose. Level 1 starts at row 30, column 14, facing north.
  */
 @RunWith(RobolectricTestRunner.class)

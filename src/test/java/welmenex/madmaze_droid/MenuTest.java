@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The jobs of the menus and dialogs, started from MadMaze: hiscore, level code, the options menu,
+ * Tests of the menus and dialogs, started from MadMaze: hiscore, level code, the options menu,
  * music, about and quit.
  */
 @RunWith(RobolectricTestRunner.class)
