@@ -1244,16 +1244,13 @@ public class PlayfieldView extends View {
         		JoyPad.ToogleMapKeyState();
         		return retValue;
         	default:
-        		String code = String.valueOf((char) event.getUnicodeChar());
-        		if ((code != null) && (code.length() == 1)) {
-        			char chr = code.charAt(0);
-            		if (chr == '*') {
-                		JoyPad.ToogleMapKeyState();
-                		return retValue;
-            		} else if (chr == '#') {
-                		JoyPad.TooglePauseKeyState();
-                		return retValue;
-            		}
+        		char chr = (char) event.getUnicodeChar();
+        		if (chr == '*') {
+        			JoyPad.ToogleMapKeyState();
+        			return retValue;
+        		} else if (chr == '#') {
+        			JoyPad.TooglePauseKeyState();
+        			return retValue;
         		}
         		break;
         	}
